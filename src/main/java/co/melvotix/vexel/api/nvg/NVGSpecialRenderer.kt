@@ -17,7 +17,6 @@ import net.minecraft.class_4597
 import net.minecraft.class_8030
 
 import org.joml.Matrix3x2f
-import org.joml.Matrix3x2fc
 
 class NVGSpecialRenderer(vertexConsumers: class_4597.class_4598) :
     class_11239<NVGSpecialRenderer.NVGRenderState>(vertexConsumers) {
@@ -26,18 +25,16 @@ class NVGSpecialRenderer(vertexConsumers: class_4597.class_4598) :
         // Each missing prerequisite (color override, device type, depth override) returns before
         // beginFrame, so nothing is drawn for this state.
         val colorTex = RenderSystem.outputColorTextureOverride ?: return
-        val device = RenderSystem.getDevice()
-        val bufferManager = (device as? class_10865)?.method_68401() ?: return
+        val bufferManager = (RenderSystem.getDevice() as? class_10865)?.method_68401() ?: return
 
         val depthTex = RenderSystem.outputDepthTextureOverride?.texture() as? class_10868 ?: return
 
         val fbWidth = colorTex.getWidth(0)
         val fbHeight = colorTex.getHeight(0)
-        val realColor = colorTex.texture() as? class_10868
 
         // If the color texture is not a class_10868, no framebuffer is bound and the frame draws
         // into whatever target is already bound.
-        realColor?.let { colorGl ->
+        (colorTex.texture() as? class_10868)?.let { colorGl ->
             val fb = colorGl.method_68426(bufferManager, depthTex)
             GlStateManager._glBindFramebuffer(36160, fb)
             GlStateManager._viewport(0, 0, fbWidth, fbHeight)
@@ -101,7 +98,7 @@ class NVGSpecialRenderer(vertexConsumers: class_4597.class_4598) :
             val scissor = context.field_44659.method_70863()
             // Copied because the state is drawn later and the context's matrix may change before
             // then.
-            val poseCopy = Matrix3x2f(context.method_51448() as Matrix3x2fc)
+            val poseCopy = Matrix3x2f(context.method_51448())
             val bounds = createBounds(x, y, x + width, y + height, poseCopy, scissor)
 
             // renderContent is not called here; it runs only when the queued state is rendered.

@@ -17,6 +17,7 @@ import net.minecraft.class_4597
 import net.minecraft.class_8030
 
 import org.joml.Matrix3x2f
+import org.lwjgl.opengl.GL30C.*
 
 class NVGSpecialRenderer(vertexConsumers: class_4597.class_4598) :
     class_11239<NVGSpecialRenderer.NVGRenderState>(vertexConsumers) {
@@ -36,7 +37,7 @@ class NVGSpecialRenderer(vertexConsumers: class_4597.class_4598) :
         // into whatever target is already bound.
         (colorTex.texture() as? class_10868)?.let { colorGl ->
             val fb = colorGl.method_68426(bufferManager, depthTex)
-            GlStateManager._glBindFramebuffer(36160, fb)
+            GlStateManager._glBindFramebuffer(GL_FRAMEBUFFER, fb)
             GlStateManager._viewport(0, 0, fbWidth, fbHeight)
         }
 
@@ -53,7 +54,7 @@ class NVGSpecialRenderer(vertexConsumers: class_4597.class_4598) :
         // apply to drawing that follows.
         GlStateManager._disableDepthTest()
         GlStateManager._enableBlend()
-        GlStateManager._blendFuncSeparate(770, 771, 1, 0)
+        GlStateManager._blendFuncSeparate(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_ONE, GL_ZERO)
     }
 
     override fun method_70907(height: Int, windowScaleFactor: Int): Float = height / 2f
